@@ -23,6 +23,9 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.LayoutStyle;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.util.Exceptions;
 import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
@@ -37,6 +40,7 @@ import vn.com.alrarex.pilot.enterprise.viewer.api.IEnableTable;
 import vn.com.alrarex.pilot.identity.entitiy.api.IEntity;
 import vn.com.alrarex.pilot.identity.presentation.api.ITopComponent;
 import vn.com.alrarex.pilot.toobar.api.IResetFontSize;
+import vn.com.alrarex.ui.main.MyMouseListener;
 import vn.com.alrarex.ui.main.ui.api.creater.ISaveBasic;
 import vn.com.alrarex.ui.main.ui.api.creater.ISaveExtention;
 
@@ -44,9 +48,14 @@ import vn.com.alrarex.ui.main.ui.api.creater.ISaveExtention;
  * Window for creating a department. It shows the basic creator panel and the extension panels
  * chosen in the tutorial window, with Edit, Reset, Save, Save-list, Exit and Help buttons.
  */
+@ConvertAsProperties(dtd = "-//vn.com.alrarex.ui.main.department//DepartmentCreator//EN", autostore = false)
 @TopComponent.Description(
         preferredID = "DepartmentCreatorTopComponent", 
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "editor", openAtStartup = false)
+@ActionID(category = "Window", id = "vn.com.alrarex.ui.main.department.DepartmentCreatorTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(displayName = "#CTL_DepartmentCreatorTopComponent", preferredID = "DepartmentCreatorTopComponent")
 public final class DepartmentCreatorTopComponent extends TopComponent implements ITopComponent,IEnableButton {
 
     private JPanel panelBasic = null;

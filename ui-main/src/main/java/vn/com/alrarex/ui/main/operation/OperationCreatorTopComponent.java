@@ -22,6 +22,9 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.LayoutStyle;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.awt.Mnemonics;
 import org.openide.util.Exceptions;
 import org.openide.util.Lookup;
@@ -35,12 +38,18 @@ import vn.com.alrarex.pilot.identity.entitiy.api.IEntity;
 import vn.com.alrarex.pilot.operation.viewer.api.IOperationCreater;
 import vn.com.alrarex.pilot.operation.viewer.api.IOperationExtCreater;
 import vn.com.alrarex.pilot.toobar.api.IResetFontSize;
+import vn.com.alrarex.ui.main.MyMouseListener;
 import vn.com.alrarex.ui.main.ui.api.creater.ISaveBasic;
 import vn.com.alrarex.ui.main.ui.api.creater.ISaveExtention;
 
+@ConvertAsProperties(dtd = "-//vn.com.alrarex.ui.main.operation//OperationCreator//EN", autostore = false)
 @TopComponent.Description(
         preferredID = "OperationCreatorTopComponent",
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "editor", openAtStartup = false)
+@ActionID(category = "Window", id = "vn.com.alrarex.ui.main.operation.OperationCreatorTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(displayName = "#CTL_OperationCreatorTopComponent", preferredID = "OperationCreatorTopComponent")
 
 public final class OperationCreatorTopComponent extends TopComponent {
 

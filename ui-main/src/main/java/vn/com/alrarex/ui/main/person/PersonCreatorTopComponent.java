@@ -23,6 +23,9 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.LayoutStyle;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.awt.Mnemonics;
 import org.openide.util.Exceptions;
 import org.openide.util.Lookup;
@@ -37,6 +40,7 @@ import vn.com.alrarex.pilot.person.viewer.api.CreateKeyPerson;
 import vn.com.alrarex.pilot.person.viewer.api.IPersonCreater;
 import vn.com.alrarex.pilot.person.viewer.api.IPersonExtCreater;
 import vn.com.alrarex.pilot.toobar.api.IResetFontSize;
+import vn.com.alrarex.ui.main.MyMouseListener;
 import vn.com.alrarex.ui.main.ui.api.creater.ISaveBasic;
 import vn.com.alrarex.ui.main.ui.api.creater.ISaveExtention;
 
@@ -44,9 +48,14 @@ import vn.com.alrarex.ui.main.ui.api.creater.ISaveExtention;
  * Window for creating a person. It combines the basic creator panel with extension panels found
  * through the default Lookup, and its save, reset and edit buttons act on all of them together.
  */
+@ConvertAsProperties(dtd = "-//vn.com.alrarex.ui.main.person//PersonCreator//EN", autostore = false)
 @TopComponent.Description(
         preferredID = "PersonCreatorTopComponent",
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "editor", openAtStartup = false)
+@ActionID(category = "Window", id = "vn.com.alrarex.ui.main.person.PersonCreatorTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(displayName = "#CTL_PersonCreatorTopComponent", preferredID = "PersonCreatorTopComponent")
 public final class PersonCreatorTopComponent extends TopComponent implements IEnableButton {
 
     private JPanel panelSB02 = null;

@@ -17,9 +17,11 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.LayoutStyle;
 
+import org.netbeans.api.settings.ConvertAsProperties;
 import org.openide.awt.Mnemonics;
 import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
+import org.openide.util.lookup.ServiceProvider;
 import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 
@@ -32,7 +34,10 @@ import vn.com.alrarex.pilot.product.viewer.api.IProductExtCreater;
  * Help window for the product creator. It lists the creator and its extension forms as checkboxes
  * and swaps in help panels or tutorial text according to the level passed to getTutorial.
  */
+@ConvertAsProperties(dtd = "-//vn.com.alrarex.ui.main.product//ProductTutorialCreator//EN", autostore = false)
+@ServiceProvider(service = HelpTutorialProduct.class)
 @TopComponent.Description(preferredID = "ProductTutorialCreatorTopComponent", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "properties", openAtStartup = false)
 public final class ProductTutorialCreatorTopComponent extends TopComponent implements HelpTutorialProduct, ActionListener {
 
     private JPanel panel04 = null;

@@ -1,0 +1,14 @@
+package vn.com.alrarex.pilot.department.viewer.api;
+
+import java.util.List;
+
+import javax.swing.JPanel;
+import javax.swing.JTable;
+
+public interface IDepartmentExtCreater {
+    JPanel getDepartmentExtViewer();
+
+    List<JTable> getTables();
+
+    double getLevelNumber();
+}

@@ -1,0 +1,4 @@
+package vn.com.alrarex.pilot.identity.entitiy.api;
+
+public interface IEntity {
+}

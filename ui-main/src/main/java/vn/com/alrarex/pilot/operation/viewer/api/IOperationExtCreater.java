@@ -1,0 +1,14 @@
+package vn.com.alrarex.pilot.operation.viewer.api;
+
+import java.util.List;
+
+import javax.swing.JPanel;
+import javax.swing.JTable;
+
+public interface IOperationExtCreater {
+    JPanel getOperationExtCreater();
+
+    List<JTable> getTables();
+
+    double getLevelNumber();
+}

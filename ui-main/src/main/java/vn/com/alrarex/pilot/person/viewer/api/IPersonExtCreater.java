@@ -1,0 +1,14 @@
+package vn.com.alrarex.pilot.person.viewer.api;
+
+import java.util.List;
+
+import javax.swing.JPanel;
+import javax.swing.JTable;
+
+public interface IPersonExtCreater {
+    JPanel getPersonExtCreater();
+
+    List<JTable> getTables();
+
+    double getLevelNumber();
+}

@@ -1,0 +1,96 @@
+package vn.com.alrarex.ui.main.department;
+
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.util.Collection;
+
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
+
+import org.openide.util.Lookup;
+import org.openide.util.NbBundle;
+import org.openide.windows.TopComponent;
+import org.openide.windows.WindowManager;
+
+import vn.com.alrarex.pilot.department.viewer.api.IDepartmentCreater;
+import vn.com.alrarex.pilot.department.viewer.api.IDepartmentExtCreater;
+
+/**
+ * Help window of the department creator. Its checklist chooses which panels the creator shows:
+ * the basic panel (always), the group of levels 3.11 to 3.14 (SB31) and level 3.2 (SB32).
+ */
+@TopComponent.Description(preferredID = "DepartmentTutorialCreatorTopComponent", persistenceType = TopComponent.PERSISTENCE_NEVER)
+@TopComponent.Registration(mode = "properties", openAtStartup = false)
+public final class DepartmentTutorialCreatorTopComponent extends TopComponent {
+
+    private final IDepartmentCreater departmentCreater = Lookup.getDefault().lookup(IDepartmentCreater.class);
+    private final Collection<? extends IDepartmentExtCreater> departmentExtCreater = Lookup.getDefault().lookupAll(IDepartmentExtCreater.class);
+    private final JPanel panelChecbox = new JPanel();
+    private JPanel panelBasic = null;
+    private JPanel panelSB31 = null;
+    private JPanel panelSB32 = null;
+    private JCheckBox checkBoxBasic = null;
+    private JCheckBox checkBoxSB31 = null;
+    private JCheckBox checkBoxSB32 = null;
+
+    public DepartmentTutorialCreatorTopComponent() {
+        setName(NbBundle.getMessage(DepartmentTutorialCreatorTopComponent.class, "CTL_DepartmentTutorialCreatorTopComponent"));
+        setLayout(new BorderLayout());
+        add(panelChecbox, BorderLayout.CENTER);
+        loadFormExtension();
+    }
+
+    public void loadFormExtension() {
+        panelChecbox.setLayout(new GridLayout(10, 1));
+        if (departmentCreater != null && panelBasic == null) {
+            panelBasic = departmentCreater.getDepartmentCreater();
+            checkBoxBasic = new JCheckBox(panelBasic.toString(), true);
+            checkBoxBasic.setEnabled(false);
+            panelChecbox.add(checkBoxBasic);
+        }
+        for (IDepartmentExtCreater extCreator : departmentExtCreater) {
+            double index = extCreator.getLevelNumber();
+            if (index == 3.11 && panelSB31 == null) {
+                panelSB31 = extCreator.getDepartmentExtViewer();
+                checkBoxSB31 = addGroupCheckBox(panelSB31);
+            }
+            if (index == 3.2 && panelSB32 == null) {
+                panelSB32 = extCreator.getDepartmentExtViewer();
+                checkBoxSB32 = addGroupCheckBox(panelSB32);
+            }
+        }
+    }
+
+    private JCheckBox addGroupCheckBox(JPanel panel) {
+        JCheckBox checkBox = new JCheckBox(panel.toString(), true);
+        checkBox.addActionListener(evt -> {
+            DepartmentCreatorTopComponent tc = (DepartmentCreatorTopComponent) WindowManager.getDefault().findTopComponent("DepartmentCreatorTopComponent");
+            tc.getPanelForm().removeAll();
+            tc.loadForm();
+            tc.getPanelForm().revalidate();
+            tc.getPanelForm().repaint();
+        });
+        panelChecbox.add(checkBox);
+        return checkBox;
+    }
+
+    public JPanel getPanelBasic() {
+        return panelBasic;
+    }
+
+    public JPanel getPanelChecbox() {
+        return panelChecbox;
+    }
+
+    public JCheckBox getCheckBoxBasic() {
+        return checkBoxBasic;
+    }
+
+    public JCheckBox getCheckBoxSB31() {
+        return checkBoxSB31;
+    }
+
+    public JCheckBox getCheckBoxSB32() {
+        return checkBoxSB32;
+    }
+}
