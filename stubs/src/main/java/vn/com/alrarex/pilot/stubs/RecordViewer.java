@@ -18,8 +18,8 @@ import vn.com.alrarex.pilot.enterprise.viewer.api.IEnableButton;
 
 /**
  * Stand-in for a viewer window of the pilot's modules: it lists the saved records of one kind,
- * fresh each time it opens. Where a creator is named, a double-click opens it on the chosen
- * record in edit mode.
+ * read again each time the window is activated. Where a creator is named, a double-click opens
+ * it on the chosen record in edit mode.
  */
 public abstract class RecordViewer extends TopComponent {
 
@@ -47,7 +47,7 @@ public abstract class RecordViewer extends TopComponent {
     }
 
     @Override
-    protected void componentOpened() {
+    protected void componentActivated() {
         records.clear();
         StubRecord.saved(kind).forEach(records::addElement);
     }

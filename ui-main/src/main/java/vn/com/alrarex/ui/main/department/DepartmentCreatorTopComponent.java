@@ -716,10 +716,10 @@ public final class DepartmentCreatorTopComponent extends TopComponent implements
       }
      
       // The panel count can only be 0, 1, 2, 4, 5 or 6, because the SB31 box adds four panels
-      // (3.11, 3.12, 3.13 and 3.14) and each other box adds one. Six panels get a 3 by 2 grid.
-      // Four or five keep whatever grid panelForm already has, which starts as the single-row
+      // (3.11, 3.12, 3.13 and 3.14) and each other box adds one. Five or six panels get a 3 by 2
+      // grid. Four keep whatever grid panelForm already has, which starts as the single-row
       // GridLayout set in the constructor.
-      if(listPanel.size() == 6){
+      if(listPanel.size() == 6 || listPanel.size() == 5){
           panelForm.setLayout(new GridLayout(3,2,10,1));
       }
       // GridLayout(1,1) with more than one child still has one row and grows one column per child,

@@ -500,9 +500,11 @@ public final class PersonCreatorTopComponent extends TopComponent implements IEn
     }//GEN-LAST:event_buttonEditActionPerformed
 
     private void buttonSaveActionPerformed(ActionEvent evt) {//GEN-FIRST:event_buttonSaveActionPerformed
-        // Unlike save-and-close, this leaves the window open with cleared fields.
+        // Unlike save-and-close, this leaves the window open with cleared fields and, as Reset
+        // does, a fresh key for the next person.
         save();
         reset();
+        createKey();
     }//GEN-LAST:event_buttonSaveActionPerformed
 
     @Override

@@ -402,11 +402,10 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
                 tc.loadFormAddr();
             }
         }
-        // Level 1.1 is also matched by the address branch above, so for 1.1 the address panel is
-        // loaded and then cleared again, and the tutorial text is what stays shown.
+        // Level 1.1 is left to the address branch above, so that the address help stays shown.
         if(i == 0.2 || i == 0.0 || i == 0.3 || i == 0.4 || i == 0.5|| 
                 i == 2.23 || i == 2.01 || i ==2.21 || i == 2.31 || i == 2.41 || i == 3.21||
-                i == 1.1  || i == 1.11 || i == 4.01 || i == 4.03 || i == 4.11 || i == 4.13|| 
+                i == 1.11 || i == 4.01 || i == 4.03 || i == 4.11 || i == 4.13|| 
                 i == 4.21 || i == 4.23 || i == 4.31){
             if (panelEditID == null) {
                 tc.getPanelChecbox().removeAll();
