@@ -27,6 +27,10 @@ public class StubBasicForm extends StubForm implements ISaveBasic, CreateKeyDepa
         if (fields.get(1).getText().trim().isEmpty()) {
             return null;
         }
+        // A creator that makes no key (the operation creator) still saves each record anew.
+        if (fields.get(0).getText().isEmpty()) {
+            createKey();
+        }
         StubRecord record = StubRecord.of(kind, fields.get(0).getText());
         record.values.clear();
         record.values.addAll(typed());
