@@ -3,10 +3,12 @@ package vn.com.alrarex.ui.main.department;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.util.Collection;
+import java.util.Properties;
 
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
+import org.netbeans.api.settings.ConvertAsProperties;
 import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
 import org.openide.windows.TopComponent;
@@ -19,7 +21,8 @@ import vn.com.alrarex.pilot.department.viewer.api.IDepartmentExtCreater;
  * Help window of the department creator. Its checklist chooses which panels the creator shows:
  * the basic panel (always), the group of levels 3.11 to 3.14 (SB31) and level 3.2 (SB32).
  */
-@TopComponent.Description(preferredID = "DepartmentTutorialCreatorTopComponent", persistenceType = TopComponent.PERSISTENCE_NEVER)
+@ConvertAsProperties(dtd = "-//vn.com.alrarex.ui.main.department//DepartmentTutorialCreator//EN", autostore = false)
+@TopComponent.Description(preferredID = "DepartmentTutorialCreatorTopComponent", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 @TopComponent.Registration(mode = "properties", openAtStartup = false)
 public final class DepartmentTutorialCreatorTopComponent extends TopComponent {
 
@@ -72,6 +75,14 @@ public final class DepartmentTutorialCreatorTopComponent extends TopComponent {
         });
         panelChecbox.add(checkBox);
         return checkBox;
+    }
+
+    void writeProperties(Properties p) {
+        p.setProperty("version", "1.0");
+    }
+
+    void readProperties(Properties p) {
+        p.getProperty("version");
     }
 
     public JPanel getPanelBasic() {

@@ -3,10 +3,12 @@ package vn.com.alrarex.ui.main.operation;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.util.Collection;
+import java.util.Properties;
 
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
+import org.netbeans.api.settings.ConvertAsProperties;
 import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
 import org.openide.windows.TopComponent;
@@ -19,7 +21,8 @@ import vn.com.alrarex.pilot.operation.viewer.api.IOperationExtCreater;
  * Help window of the operation creator. Its checklist shows the level 5.05 operation form (always)
  * and box SB, which puts the level 5.1 extension in the creator's bottom row.
  */
-@TopComponent.Description(preferredID = "OperationTutorialTopComponent", persistenceType = TopComponent.PERSISTENCE_NEVER)
+@ConvertAsProperties(dtd = "-//vn.com.alrarex.ui.main.operation//OperationTutorial//EN", autostore = false)
+@TopComponent.Description(preferredID = "OperationTutorialTopComponent", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 @TopComponent.Registration(mode = "properties", openAtStartup = false)
 public final class OperationTutorialTopComponent extends TopComponent {
 
@@ -62,6 +65,14 @@ public final class OperationTutorialTopComponent extends TopComponent {
                 panelChecbox.add(checkBoxSB);
             }
         }
+    }
+
+    void writeProperties(Properties p) {
+        p.setProperty("version", "1.0");
+    }
+
+    void readProperties(Properties p) {
+        p.getProperty("version");
     }
 
     public JPanel getPanel505() {

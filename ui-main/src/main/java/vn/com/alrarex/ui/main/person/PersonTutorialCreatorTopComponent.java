@@ -3,10 +3,12 @@ package vn.com.alrarex.ui.main.person;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.util.Collection;
+import java.util.Properties;
 
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
+import org.netbeans.api.settings.ConvertAsProperties;
 import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
 import org.openide.windows.TopComponent;
@@ -19,7 +21,8 @@ import vn.com.alrarex.pilot.person.viewer.api.IPersonExtCreater;
  * Help window of the person creator. Its checklist chooses which panels the creator shows: the
  * basic panel (always) and one box for each extension level 2.1 to 2.5 (SB21 to SB25).
  */
-@TopComponent.Description(preferredID = "PersonTutorialCreatorTopComponent", persistenceType = TopComponent.PERSISTENCE_NEVER)
+@ConvertAsProperties(dtd = "-//vn.com.alrarex.ui.main.person//PersonTutorialCreator//EN", autostore = false)
+@TopComponent.Description(preferredID = "PersonTutorialCreatorTopComponent", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 @TopComponent.Registration(mode = "properties", openAtStartup = false)
 public final class PersonTutorialCreatorTopComponent extends TopComponent {
 
@@ -63,6 +66,14 @@ public final class PersonTutorialCreatorTopComponent extends TopComponent {
                 }
             }
         }
+    }
+
+    void writeProperties(Properties p) {
+        p.setProperty("version", "1.0");
+    }
+
+    void readProperties(Properties p) {
+        p.getProperty("version");
     }
 
     public JPanel getPanelSB02() {
