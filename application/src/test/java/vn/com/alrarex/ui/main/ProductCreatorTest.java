@@ -117,5 +117,14 @@ public class ProductCreatorTest extends TestCase {
         clickOnTheForm();
         assertEquals(3, checklist().size());
         assertSame(((JPanel) Lookup.getDefault().lookup(IProductCreater.class)), tutorial.getPanel04());
+        Ui.edt(() -> {
+            tutorial.getCheckBoxSB43().doClick();
+            return null;
+        });
+        assertEquals(List.of("S\u1ea3n", "4.17", "4.18", "4.19", "", ""), Ui.cells(creator.getPanelForm()));
+        Ui.edt(() -> {
+            tutorial.getCheckBoxSB43().doClick();
+            return null;
+        });
     }
 }

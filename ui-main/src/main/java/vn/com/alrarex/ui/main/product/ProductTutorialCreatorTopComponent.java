@@ -181,11 +181,6 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
         if(panelEditID == null && panelStatus == null && panelEditCounty == null){
             loadFormExtension();
         } 
-        // The extension checkboxes exist only if a provider for level 4.18 or 4.3 was found.
-        if(checBoxSB41 != null)
-            checBoxSB41.addActionListener(this);
-        if(checkBoxSB43 != null)
-            checkBoxSB43.addActionListener(this);
     }
 
     @Override
@@ -229,6 +224,7 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
                         panel418 = extCreator.getProductExtCreater();
                         checBoxSB41 = new JCheckBox(panel418.toString());
                         panelChecbox.add(checBoxSB41);
+                        checBoxSB41.addActionListener(this);
                         checBoxSB41.setSelected(true);
 
                     }
@@ -249,6 +245,7 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
                         panel43 = extCreator.getProductExtCreater();
                         checkBoxSB43 = new JCheckBox(panel43.toString());
                         panelChecbox.add(checkBoxSB43);
+                        checkBoxSB43.addActionListener(this);
                         checkBoxSB43.setSelected(true);
                     }
                 }
