@@ -5,6 +5,8 @@ import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import junit.framework.Test;
@@ -135,6 +137,12 @@ public class PersonCreatorTest extends TestCase {
     public void testEditFromTheViewerLocksThenSavesTheChangeToThatRecord() throws Exception {
         String key = field(0).getText();
         Ui.type(field(1), "Pham D");
+        Ui.type(extensionField(2.2), "Dai hoc");
+        JTable table = Ui.all((JPanel) Lookup.getDefault().lookup(IPersonCreater.class), JTable.class).get(0);
+        Ui.edt(() -> {
+            table.setValueAt("2015", 1, 1);
+            return null;
+        });
         Ui.press(creator, "buttonSave");
         Ui.edt(() -> creator.close());
         Ui.doubleClick(VIEWER, key + ":");
@@ -149,7 +157,8 @@ public class PersonCreatorTest extends TestCase {
         assertTrue(field(1).isEnabled());
         Ui.type(field(1), "Pham Van D");
         Ui.press(creator, "buttonSave");
-        assertTrue(Ui.listed(VIEWER).stream().anyMatch(line -> line.startsWith(key + ": Pham Van D")));
+        String saved = Ui.listed(VIEWER).stream().filter(line -> line.startsWith(key + ": Pham Van D")).findFirst().orElseThrow();
+        assertTrue(saved, saved.contains("Pham Van D, 2015 |") && saved.contains("2.2 H\u1ecdc v\u1ea5n: Dai hoc"));
     }
 
     public void testExitHelpAndAClickOnTheForm() throws Exception {

@@ -3,6 +3,7 @@ package vn.com.alrarex.pilot.stubs;
 import org.openide.windows.TopComponent;
 
 import vn.com.alrarex.pilot.department.viewer.api.IDepartmentCreater;
+import vn.com.alrarex.pilot.department.viewer.api.IDepartmentExtCreater;
 
 /**
  * Stand-in for the pilot's department viewer: the list of saved department records.
@@ -12,6 +13,7 @@ import vn.com.alrarex.pilot.department.viewer.api.IDepartmentCreater;
 public final class DepartmentViewerTopComponent extends RecordViewer {
 
     public DepartmentViewerTopComponent() {
-        super("Danh s\u00e1ch ph\u00f2ng ban", DepartmentForms.KIND, "DepartmentCreatorTopComponent", IDepartmentCreater.class);
+        super("Danh s\u00e1ch ph\u00f2ng ban", DepartmentForms.KIND, "DepartmentCreatorTopComponent", IDepartmentCreater.class,
+                IDepartmentExtCreater.class);
     }
 }

@@ -10,6 +10,6 @@ import org.openide.windows.TopComponent;
 public final class OperationViewerTopComponent extends RecordViewer {
 
     public OperationViewerTopComponent() {
-        super("Danh s\u00e1ch nghi\u1ec7p v\u1ee5", OperationForms.KIND, null, null);
+        super("Danh s\u00e1ch nghi\u1ec7p v\u1ee5", OperationForms.KIND, null, null, null);
     }
 }

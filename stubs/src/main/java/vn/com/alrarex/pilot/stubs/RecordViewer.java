@@ -19,20 +19,22 @@ import vn.com.alrarex.pilot.enterprise.viewer.api.IEnableButton;
 /**
  * Stand-in for a viewer window of the pilot's modules: it lists the saved records of one kind,
  * read again each time the window is activated. Where a creator is named, a double-click opens
- * it on the chosen record in edit mode.
+ * it on the whole chosen record, basic and extension forms, in edit mode.
  */
 public abstract class RecordViewer extends TopComponent {
 
     private final String kind;
     private final String creatorId;
     private final Class<?> basicForm;
+    private final Class<?> extensionForm;
     private final DefaultListModel<StubRecord> records = new DefaultListModel<>();
     private final JList<StubRecord> list = new JList<>(records);
 
-    RecordViewer(String name, String kind, String creatorId, Class<?> basicForm) {
+    RecordViewer(String name, String kind, String creatorId, Class<?> basicForm, Class<?> extensionForm) {
         this.kind = kind;
         this.creatorId = creatorId;
         this.basicForm = basicForm;
+        this.extensionForm = extensionForm;
         setName(name);
         setLayout(new BorderLayout());
         add(new JScrollPane(list), BorderLayout.CENTER);
@@ -57,6 +59,9 @@ public abstract class RecordViewer extends TopComponent {
         creator.open();
         creator.requestActive();
         ((StubBasicForm) Lookup.getDefault().lookup(basicForm)).show(record);
+        for (Object extension : Lookup.getDefault().lookupAll(extensionForm)) {
+            ((StubExtensionForm) extension).show(record);
+        }
         try {
             ((IEnableButton) creator).enableButton();
         } catch (IOException ex) {

@@ -49,9 +49,7 @@ public class StubBasicForm extends StubForm implements ISaveBasic, CreateKeyDepa
 
     /** Shows a saved record, so that a save stores the change under its key. */
     void show(StubRecord record) {
-        clear();
+        show(record.values);
         fields.get(0).setText(record.key);
-        fields.get(1).setText(record.values.get(0));
-        fields.get(2).setText(record.values.get(1));
     }
 }

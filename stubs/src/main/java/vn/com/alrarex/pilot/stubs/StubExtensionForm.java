@@ -31,6 +31,11 @@ public class StubExtensionForm extends StubForm implements ISaveExtention {
         record.parts.put(toString(), typed());
     }
 
+    /** Shows this form's part of a saved record; a record without one clears the form. */
+    void show(StubRecord record) {
+        show(record.parts.get(toString()));
+    }
+
     @Override
     public void reset() {
         clear();

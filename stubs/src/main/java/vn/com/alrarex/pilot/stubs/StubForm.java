@@ -55,7 +55,7 @@ public class StubForm extends JPanel implements IEnableTable, IResetFontSize, Re
         return List.of(table);
     }
 
-    /** What was typed: the text of each editable field, then the non-empty table cells. */
+    /** What was typed, by position: the text of each editable field, then every table cell. */
     List<String> typed() {
         List<String> typed = new ArrayList<>();
         for (JTextField field : fields) {
@@ -66,12 +66,29 @@ public class StubForm extends JPanel implements IEnableTable, IResetFontSize, Re
         for (int row = 0; row < table.getRowCount(); row++) {
             for (int column = 0; column < table.getColumnCount(); column++) {
                 Object value = table.getValueAt(row, column);
-                if (value != null && !value.toString().isEmpty()) {
-                    typed.add(value.toString());
-                }
+                typed.add(value == null ? "" : value.toString());
             }
         }
         return typed;
+    }
+
+    /** Shows what typed() gave, by position; with nothing given the form is cleared. */
+    void show(List<String> typed) {
+        clear();
+        if (typed == null) {
+            return;
+        }
+        int index = 0;
+        for (JTextField field : fields) {
+            if (field.isEditable()) {
+                field.setText(typed.get(index++));
+            }
+        }
+        for (int row = 0; row < table.getRowCount(); row++) {
+            for (int column = 0; column < table.getColumnCount(); column++) {
+                table.setValueAt(typed.get(index++), row, column);
+            }
+        }
     }
 
     void clear() {
