@@ -156,7 +156,7 @@ public class DepartmentCreatorTest extends TestCase {
         String key = field(0).getText();
         Ui.type(field(1), "Tam");
         Ui.type(extensionField(3.13), "Tam");
-        JTable table = Ui.all((JPanel) Lookup.getDefault().lookup(IDepartmentCreater.class), JTable.class).get(0);
+        JTable table = Ui.table(IDepartmentCreater.class);
         Ui.edt(() -> {
             table.setBackground(java.awt.Color.RED);
             return null;
@@ -256,7 +256,7 @@ public class DepartmentCreatorTest extends TestCase {
     public void testPressingAButtonKeepsTheCellBeingTypedAndClearsOtherSelections() throws Exception {
         String key = field(0).getText();
         Ui.type(field(1), "Bang");
-        JTable basic = Ui.all((JPanel) Lookup.getDefault().lookup(IDepartmentCreater.class), JTable.class).get(0);
+        JTable basic = Ui.table(IDepartmentCreater.class);
         JTable extension = Ui.all(Ui.field(creator, "panelSB32"), JTable.class).get(0);
         Ui.edt(() -> {
             extension.setRowSelectionInterval(0, 0);

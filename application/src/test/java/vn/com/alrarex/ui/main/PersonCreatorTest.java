@@ -5,7 +5,6 @@ import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JCheckBox;
-import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -138,7 +137,7 @@ public class PersonCreatorTest extends TestCase {
         String key = field(0).getText();
         Ui.type(field(1), "Pham D");
         Ui.type(extensionField(2.2), "Dai hoc");
-        JTable table = Ui.all((JPanel) Lookup.getDefault().lookup(IPersonCreater.class), JTable.class).get(0);
+        JTable table = Ui.table(IPersonCreater.class);
         Ui.edt(() -> {
             table.setValueAt("2015", 1, 1);
             return null;

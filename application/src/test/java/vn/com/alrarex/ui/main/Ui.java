@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import junit.framework.Test;
@@ -98,6 +99,11 @@ final class Ui {
     /** The text fields of the form registered as this service: key, name, note for basic forms. */
     static List<JTextField> fields(Class<?> service) throws Exception {
         return edt(() -> all((JPanel) Lookup.getDefault().lookup(service), JTextField.class));
+    }
+
+    /** The table of the form registered as this service. */
+    static JTable table(Class<?> service) throws Exception {
+        return edt(() -> all((JPanel) Lookup.getDefault().lookup(service), JTable.class).get(0));
     }
 
     static void type(JTextField field, String text) throws Exception {
