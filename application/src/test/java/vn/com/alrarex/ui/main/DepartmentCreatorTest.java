@@ -1,9 +1,11 @@
 package vn.com.alrarex.ui.main;
 
+import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.util.List;
+import java.util.stream.Stream;
 
 import javax.swing.Action;
 import javax.swing.ImageIcon;
@@ -254,9 +256,14 @@ public class DepartmentCreatorTest extends TestCase {
     }
 
     public void testPressingAButtonKeepsTheCellBeingTypedAndClearsOtherSelections() throws Exception {
+        Ui.edt(() -> creator.close());
+        creator = (DepartmentCreatorTopComponent) Ui.open(ID);
         String key = field(0).getText();
         Ui.type(field(1), "Bang");
         JTable basic = Ui.table(IDepartmentCreater.class);
+        for (Component pressed : List.of(basic, creator.getButtonSave())) {
+            assertEquals(1, Stream.of(pressed.getMouseListeners()).filter(MyMouseListener.class::isInstance).count());
+        }
         JTable extension = Ui.all(Ui.field(creator, "panelSB32"), JTable.class).get(0);
         Ui.edt(() -> {
             extension.setRowSelectionInterval(0, 0);

@@ -89,11 +89,15 @@ public class OperationCreatorTest extends TestCase {
             return null;
         });
         assertEquals(List.of("", "5.01"), Ui.cells(creator.getPanelSB()));
+        Ui.edt(() -> creator.close());
+        creator = (OperationCreatorTopComponent) Ui.open(ID);
+        assertEquals(List.of("", "5.01"), Ui.cells(creator.getPanelSB()));
         Ui.edt(() -> {
             tutorial.getCheckBoxSB().doClick();
             return null;
         });
         assertEquals(List.of("5.1", "5.01"), Ui.cells(creator.getPanelSB()));
+        assertEquals(130, creator.getPanelSB().getComponent(0).getPreferredSize().height);
     }
 
     public void testSaveStoresTheOperationWithItsExtensionsThenSaveListShowsIt() throws Exception {

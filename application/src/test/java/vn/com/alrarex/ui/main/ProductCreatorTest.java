@@ -107,11 +107,21 @@ public class ProductCreatorTest extends TestCase {
     public void testFieldsShowTheHelpOfTheirLevel() throws Exception {
         assertTrue(help(0).startsWith("M\u00e3 s\u1ea3n ph\u1ea9m: do h\u1ec7 th\u1ed1ng c\u1ea5p"));
         assertTrue(help(2).startsWith("Tr\u1ea1ng th\u00e1i: \u0111ang b\u00e1n"));
+        Ui.edt(() -> null);
+        assertTrue(Ui.edt(() -> tutorial.getPanelChecbox().isValid()));
         assertTrue(help(3).startsWith("\u0110\u1ecba ch\u1ec9: s\u1ed1 nh\u00e0"));
         assertEquals("Nh\u1eadp t\u00ean s\u1ea3n ph\u1ea9m, v\u00ed d\u1ee5: B\u00e0n g\u1ed7 s\u1ed1i.", help(1));
     }
 
     public void testClickOnTheFormBringsTheChecklistBack() throws Exception {
+        help(0);
+        Ui.edt(() -> {
+            tutorial.close();
+            tutorial.open();
+            return null;
+        });
+        assertEquals(List.of(), Ui.edt(() -> Ui.all(tutorial.getPanelChecbox(), JTextArea.class)));
+        assertEquals(3, checklist().size());
         help(0);
         assertTrue(checklist().isEmpty());
         clickOnTheForm();

@@ -2,8 +2,12 @@ package vn.com.alrarex.ui.main;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JTable;
 
 /**
@@ -30,5 +34,22 @@ public class MyMouseListener extends MouseAdapter {
                 other.clearSelection();
             }
         }
+    }
+
+    /**
+     * Takes this class's listeners off a closing creator's tables and buttons and empties its
+     * table list, so the next opening adds one listener to each again.
+     */
+    public static void release(List<JTable> tables, JComponent... buttons) {
+        List<JComponent> pressed = new ArrayList<>(tables);
+        pressed.addAll(Arrays.asList(buttons));
+        for (JComponent component : pressed) {
+            for (MouseListener listener : component.getMouseListeners()) {
+                if (listener instanceof MyMouseListener) {
+                    component.removeMouseListener(listener);
+                }
+            }
+        }
+        tables.clear();
     }
 }

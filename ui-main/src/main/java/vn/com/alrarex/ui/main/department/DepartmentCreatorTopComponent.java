@@ -622,11 +622,13 @@ public final class DepartmentCreatorTopComponent extends TopComponent implements
     @Override
     public void componentClosed() {
         // Closing resets the shared flags to new-record mode and empties panelForm. The panels
-        // stay in their fields for the next opening.
+        // stay in their fields for the next opening. The mouse listeners go with the table list,
+        // and the next opening adds them again.
         isEdit = false;
         isSave = true;
         tc.close();
         panelForm.removeAll();
+        MyMouseListener.release(listtTables, buttonEdit, buttonExit, buttonHelp, buttonReset, buttonSave, buttonSaveDS);
     }
 
     void writeProperties(Properties p) {

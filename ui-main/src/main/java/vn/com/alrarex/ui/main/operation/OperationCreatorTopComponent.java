@@ -304,8 +304,8 @@ public final class OperationCreatorTopComponent extends TopComponent {
         for (TopComponent tc : tcs) {
             tc.close();
         }
-        // Tables are appended to listtTables on every open. This class never clears the list, so
-        // it grows with each open, and setFocusable attaches listeners to every entry in it.
+        // Tables are appended to listtTables on every open; componentClosed empties the list and
+        // takes off the listeners that setFocusable attaches to every entry in it.
         for (IOperationCreater iex : iopc) {
             for (int i = 0; i < iex.getTables().size(); i++) {
                 listtTables.add(iex.getTables().get(i));
@@ -374,10 +374,13 @@ public final class OperationCreatorTopComponent extends TopComponent {
     }
 
     public void componentClosed() {
-        // Closing this window also closes the tutorial and empties panelForm. The cached panels
-        // stay in their fields and are re-added by loadFormAll on the next open.
+        // Closing this window also closes the tutorial and empties panelForm and panelSB. The
+        // cached panels stay in their fields and are re-added by loadFormAll on the next open. The
+        // mouse listeners go with the table list, and the next open adds them again.
         tc.close();
         panelForm.removeAll();
+        panelSB.removeAll();
+        MyMouseListener.release(listtTables, buttonEdit, buttonExit, buttonHelp, buttonReset, buttonSave, buttonSaveDS);
     }
 
     void writeProperties(Properties p) {
@@ -481,9 +484,8 @@ public final class OperationCreatorTopComponent extends TopComponent {
         if (tc.getCheckBoxSB().isSelected()) {
             panelSB.add(panelSB51);
             panelSB.setPreferredSize(new Dimension(827, 170));
-            // The checked branch needs both panelSB51 and panelSB50. If either is null, add or
-            // setPreferredSize throws a NullPointerException.
-            panelSB50.setPreferredSize(new Dimension(827, 130));
+            // The checked branch needs panelSB51. If it is null, add throws a NullPointerException.
+            panelSB51.setPreferredSize(new Dimension(827, 130));
         } else {
             JPanel panel = new JPanel();
             panelSB.add(panel);

@@ -583,8 +583,10 @@ public final class PersonCreatorTopComponent extends TopComponent implements IEn
     @Override
     public void componentClosed() {
         // Only the panels' membership in the form is cleared. The panelSB fields keep their
-        // panels, so the next open lays out the same instances again.
+        // panels, so the next open lays out the same instances again. The mouse listeners go with
+        // the table list, and the next open adds them again.
         panelForm.removeAll();
+        MyMouseListener.release(listtTables, buttonEdit, buttonExit, buttonHelp, buttonReset, buttonSave, buttonSaveDS);
         isEdit = false;
         isSave = true;
         tc.close();

@@ -179,6 +179,10 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
     @Override
     public void componentOpened() {
         if(panelEditID == null && panelStatus == null && panelEditCounty == null){
+            // A help panel or the tutorial text left the panel fields empty: take it out before
+            // the checklist comes back.
+            if(panel04 == null)
+                panelChecbox.removeAll();
             loadFormExtension();
         } 
     }
@@ -409,6 +413,8 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
                 tc.loadFormTutorial(str);
             }
         }
+        tc.getPanelChecbox().revalidate();
+        tc.getPanelChecbox().repaint();
     }
     
 }
