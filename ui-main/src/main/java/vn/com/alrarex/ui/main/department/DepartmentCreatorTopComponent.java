@@ -589,20 +589,20 @@ public final class DepartmentCreatorTopComponent extends TopComponent implements
             // 3.11, 3.12, 3.13, 3.14 or 3.2; any other value gives it no panel here. Only the
             // first extension found for a level fills its slot. The slot keeps that panel on later
             // openings, because componentClosed does not clear these fields.
-            double index = extCreator.getLevelNumber();   
-            if(index==3.11 &&  panelSB311==null){
+            double level = extCreator.getLevelNumber();   
+            if(level==3.11 &&  panelSB311==null){
               panelSB311 = extCreator.getDepartmentExtViewer(); 
             }
-            if(index==3.12 &&  panelSB312==null){
+            if(level==3.12 &&  panelSB312==null){
               panelSB312 = extCreator.getDepartmentExtViewer();
             }   
-            if(index==3.13 &&  panelSB313==null){
+            if(level==3.13 &&  panelSB313==null){
               panelSB313 = extCreator.getDepartmentExtViewer();
             } 
-            if(index==3.14 &&  panelSB314==null){
+            if(level==3.14 &&  panelSB314==null){
               panelSB314 = extCreator.getDepartmentExtViewer();
             } 
-            if(index==3.2 &&  panelSB32==null){
+            if(level==3.2 &&  panelSB32==null){
               panelSB32 = extCreator.getDepartmentExtViewer();
             }
          }  

@@ -52,12 +52,12 @@ public final class DepartmentTutorialCreatorTopComponent extends TopComponent {
             panelChecbox.add(checkBoxBasic);
         }
         for (IDepartmentExtCreater extCreator : departmentExtCreater) {
-            double index = extCreator.getLevelNumber();
-            if (index == 3.11 && panelSB31 == null) {
+            double level = extCreator.getLevelNumber();
+            if (level == 3.11 && panelSB31 == null) {
                 panelSB31 = extCreator.getDepartmentExtViewer();
                 checkBoxSB31 = addGroupCheckBox(panelSB31);
             }
-            if (index == 3.2 && panelSB32 == null) {
+            if (level == 3.2 && panelSB32 == null) {
                 panelSB32 = extCreator.getDepartmentExtViewer();
                 checkBoxSB32 = addGroupCheckBox(panelSB32);
             }

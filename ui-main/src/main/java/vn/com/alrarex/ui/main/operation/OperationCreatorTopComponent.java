@@ -337,31 +337,31 @@ public final class OperationCreatorTopComponent extends TopComponent {
         this.tc.open();
         if (iopec != null) {
             for (IOperationExtCreater extCreator : iopec) {
-                double index = extCreator.getLevelNumber();
+                double level = extCreator.getLevelNumber();
                 // Levels are matched by exact double equality, so a provider must return exactly
                 // the literal compared here (5.1, 5.0, 5.01). The null guard keeps the first
                 // provider found in Lookup order for each level and ignores later ones.
-                if (index == 5.1 && panelSB51 == null)
+                if (level == 5.1 && panelSB51 == null)
                     panelSB51 = extCreator.getOperationExtCreater();
-                if (index == 5.0 && panelSB50 == null)
+                if (level == 5.0 && panelSB50 == null)
                     panelSB50 = extCreator.getOperationExtCreater();
-                if (index == 5.01 && panelSB501 == null)
+                if (level == 5.01 && panelSB501 == null)
                     panelSB501 = extCreator.getOperationExtCreater();
             }
         }
         if (iopc != null) {
             for (IOperationCreater extCreator : iopc) {
-                double index = extCreator.getLevelNumber();
+                double level = extCreator.getLevelNumber();
                 // Basic creators follow the same rule: an exact match on 5.01, 5.05, 5.58 or 5.02,
                 // and the first provider per level wins. The fields are filled only while null, so
                 // a reopen reuses the panels cached on the first open.
-                if (index == 5.01 && panel501 == null)
+                if (level == 5.01 && panel501 == null)
                     panel501 = extCreator.getOperationCreater();
-                if (index == 5.05 && panel505 == null)
+                if (level == 5.05 && panel505 == null)
                     panel505 = extCreator.getOperationCreater();
-                if (index == 5.58 && panel558 == null)
+                if (level == 5.58 && panel558 == null)
                     panel558 = extCreator.getOperationCreater();
-                if (index == 5.02 && panel502 == null)
+                if (level == 5.02 && panel502 == null)
                     panel502 = extCreator.getOperationCreater();
             }
         }

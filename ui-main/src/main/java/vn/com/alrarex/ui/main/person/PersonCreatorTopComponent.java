@@ -548,20 +548,20 @@ public final class PersonCreatorTopComponent extends TopComponent implements IEn
                 // The level number is compared exactly against 2.1 through 2.5, and an extension
                 // with any other level is ignored. The null checks mean the first extension for
                 // each level wins, and panels fetched on an earlier open are reused.
-                double index = extCreator.getLevelNumber();
-                if (index == 2.2 && panelSB22 == null) {
+                double level = extCreator.getLevelNumber();
+                if (level == 2.2 && panelSB22 == null) {
                     panelSB22 = extCreator.getPersonExtCreater();
                 }
-                if (index == 2.1 && panelSB21 == null) {
+                if (level == 2.1 && panelSB21 == null) {
                     panelSB21 = extCreator.getPersonExtCreater();
                 }
-                if (index == 2.3 && panelSB23 == null) {
+                if (level == 2.3 && panelSB23 == null) {
                     panelSB23 = extCreator.getPersonExtCreater();
                 }
-                if (index == 2.4 && panelSB24 == null) {
+                if (level == 2.4 && panelSB24 == null) {
                     panelSB24 = extCreator.getPersonExtCreater();
                 }
-                if (index == 2.5 && panelSB25 == null) {
+                if (level == 2.5 && panelSB25 == null) {
                     panelSB25 = extCreator.getPersonExtCreater();
                 }
             }

@@ -62,17 +62,17 @@ public final class ProductCreatorTopComponent extends TopComponent {
         tc.open();
         panel04 = Lookup.getDefault().lookup(IProductCreater.class).getProductCreater();
         for (IProductExtCreater extCreator : Lookup.getDefault().lookupAll(IProductExtCreater.class)) {
-            double index = extCreator.getLevelNumber();
-            if (index == 4.17) {
+            double level = extCreator.getLevelNumber();
+            if (level == 4.17) {
                 panel417 = extCreator.getProductExtCreater();
             }
-            if (index == 4.18) {
+            if (level == 4.18) {
                 panel418 = extCreator.getProductExtCreater();
             }
-            if (index == 4.19) {
+            if (level == 4.19) {
                 panel419 = extCreator.getProductExtCreater();
             }
-            if (index == 4.3) {
+            if (level == 4.3) {
                 panel43 = extCreator.getProductExtCreater();
             }
         }

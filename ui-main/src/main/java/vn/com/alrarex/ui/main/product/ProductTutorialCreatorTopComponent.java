@@ -220,8 +220,8 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
             for (IProductExtCreater extCreator : productExtCreater) {
                 // Levels are matched with exact double equality, so a provider is picked up only
                 // when it returns the same literal, such as 4.18.
-                double index = extCreator.getLevelNumber();
-                if (index == 4.18) {
+                double level = extCreator.getLevelNumber();
+                if (level == 4.18) {
                     // Each level keeps only the first provider found, and a non-null field stops a
                     // second checkbox being added when the form is loaded again.
                     if (panel418 == null) {
@@ -234,17 +234,17 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
                     }
                 }
 
-                if (index == 4.19) {
+                if (level == 4.19) {
                     if (panel419 == null) {
                         panel419 = extCreator.getProductExtCreater();
                     }
                 }
-                if (index == 4.17) {
+                if (level == 4.17) {
                     if (panel417 == null) {
                         panel417 = extCreator.getProductExtCreater();
                     }
                 }
-                if (index == 4.3) {
+                if (level == 4.3) {
                     if (panel43 == null) {
                         panel43 = extCreator.getProductExtCreater();
                         checkBoxSB43 = new JCheckBox(panel43.toString());
@@ -287,8 +287,8 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
         panelChecbox.setLayout(new GridLayout());
         if (enterpriseHelp != null) {
             for (IEnterpriseHelp help : enterpriseHelp) {
-                double index = help.getLevelNumber();
-                if (index == 4.1) {
+                double level = help.getLevelNumber();
+                if (level == 4.1) {
                     if (panelEditID == null) {
                         panelEditID = help.getPanel1();
                         panelChecbox.add(panelEditID);
@@ -313,8 +313,8 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
         panelChecbox.setLayout(new GridLayout());
         if (enterpriseHelp != null) {
             for (IEnterpriseHelp help : enterpriseHelp) {
-                double index = help.getLevelNumber();
-                if (index == 4.48) {
+                double level = help.getLevelNumber();
+                if (level == 4.48) {
                     if (panelStatus == null) {
                         panelStatus = help.getPanel1();
                         panelChecbox.add(panelStatus);
@@ -336,8 +336,8 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
         panelChecbox.setLayout(new GridLayout());
         if (enterpriseHelp != null) {
             for (IEnterpriseHelp help : enterpriseHelp) {
-                double index = help.getLevelNumber();
-                if (index == 1.2) {
+                double level = help.getLevelNumber();
+                if (level == 1.2) {
                     if (panelEditCounty == null) {
                         panelEditCounty = help.getPanel1();
                         panelChecbox.add(panelEditCounty);
@@ -381,33 +381,33 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
     }
     
     @Override
-    public void getTutorial(double i, String str) {
+    public void getTutorial(double level, String str) {
         // The guards below read this instance's fields, while the panel work is done on the
         // instance the window system returns for this ID.
         ProductTutorialCreatorTopComponent tc = (ProductTutorialCreatorTopComponent) WindowManager.getDefault().findTopComponent("ProductTutorialCreatorTopComponent");
-        if (i == 0.1) {
+        if (level == 0.1) {
             if (panelEditID == null) {
                 tc.getPanelChecbox().removeAll();
                 tc.loadFormID();
             }
         }
-        if (i == 1.33) {
+        if (level == 1.33) {
             if (panelStatus == null) {
                 tc.getPanelChecbox().removeAll();
                 tc.loadFormStatus();
             }
         }
-        if (i == 1.1) {
+        if (level == 1.1) {
             if (panelEditCounty == null) {
                 tc.getPanelChecbox().removeAll();
                 tc.loadFormAddr();
             }
         }
         // Level 1.1 is left to the address branch above, so that the address help stays shown.
-        if(i == 0.2 || i == 0.0 || i == 0.3 || i == 0.4 || i == 0.5|| 
-                i == 2.23 || i == 2.01 || i ==2.21 || i == 2.31 || i == 2.41 || i == 3.21||
-                i == 1.11 || i == 4.01 || i == 4.03 || i == 4.11 || i == 4.13|| 
-                i == 4.21 || i == 4.23 || i == 4.31){
+        if(level == 0.2 || level == 0.0 || level == 0.3 || level == 0.4 || level == 0.5|| 
+                level == 2.23 || level == 2.01 || level ==2.21 || level == 2.31 || level == 2.41 || level == 3.21||
+                level == 1.11 || level == 4.01 || level == 4.03 || level == 4.11 || level == 4.13|| 
+                level == 4.21 || level == 4.23 || level == 4.31){
             if (panelEditID == null) {
                 tc.getPanelChecbox().removeAll();
                 tc.loadFormTutorial(str);

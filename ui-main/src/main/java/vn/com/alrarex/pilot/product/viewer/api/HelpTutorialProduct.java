@@ -1,5 +1,5 @@
 package vn.com.alrarex.pilot.product.viewer.api;
 
 public interface HelpTutorialProduct {
-    void getTutorial(double i, String str);
+    void getTutorial(double level, String str);
 }
