@@ -6,7 +6,6 @@ import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JCheckBox;
-import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -126,7 +125,7 @@ public class ProductCreatorTest extends TestCase {
         assertTrue(checklist().isEmpty());
         clickOnTheForm();
         assertEquals(3, checklist().size());
-        assertSame(((JPanel) Lookup.getDefault().lookup(IProductCreater.class)), tutorial.getPanel04());
+        assertSame(Lookup.getDefault().lookup(IProductCreater.class), tutorial.getPanel04());
         Ui.edt(() -> {
             tutorial.getCheckBoxSB43().doClick();
             return null;

@@ -434,7 +434,7 @@ public final class DepartmentCreatorTopComponent extends TopComponent implements
      */
     private void buttonSaveDSActionPerformed(ActionEvent evt) {                                         
         save();
-        TopComponent enterComponent =    (TopComponent)WindowManager.getDefault().findTopComponent("DepartmentViewerTopComponent");
+        TopComponent enterComponent = WindowManager.getDefault().findTopComponent("DepartmentViewerTopComponent");
           enterComponent.open();//mo chuc nang viewer mới
           enterComponent.requestActive();
     }                                        
@@ -546,7 +546,7 @@ public final class DepartmentCreatorTopComponent extends TopComponent implements
         }
         
         //tim ra lop tao moi
-        idc =  (IDepartmentCreater)Lookup.getDefault().lookup(IDepartmentCreater.class);
+        idc = Lookup.getDefault().lookup(IDepartmentCreater.class);
         //tim ra nhieu lop mo rong cho lop tao moi
         idec = Lookup.getDefault().lookupAll(IDepartmentExtCreater.class);
          //lấy các bảng cơ bản đưa vào trong ArrayList
@@ -762,8 +762,7 @@ public final class DepartmentCreatorTopComponent extends TopComponent implements
     private void createKey(){
       // A key is made only when idc implements CreateKeyDepartment; otherwise nothing happens.
       if(idc instanceof CreateKeyDepartment){
-       CreateKeyDepartment saveBasic = (CreateKeyDepartment) idc;
-       saveBasic.createKey();
+       ((CreateKeyDepartment) idc).createKey();
      }
     }
 

@@ -297,8 +297,7 @@ public final class OperationCreatorTopComponent extends TopComponent {
     }
 
     public void componentOpened() {
-        Set<TopComponent> tcs;
-        tcs = WindowManager.getDefault().getRegistry().getOpened();
+        Set<TopComponent> tcs = WindowManager.getDefault().getRegistry().getOpened();
         // Every window open in the registry is closed before this one is built, including the
         // tutorial window, which is reopened at 298.
         for (TopComponent tc : tcs) {

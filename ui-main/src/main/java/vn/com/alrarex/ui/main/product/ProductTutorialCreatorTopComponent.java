@@ -191,11 +191,11 @@ public final class ProductTutorialCreatorTopComponent extends TopComponent imple
     public void componentClosed() {
     }
 
-    void writeProperties(java.util.Properties p) {
+    void writeProperties(Properties p) {
         p.setProperty("version", "1.0");
     }
 
-    void readProperties(java.util.Properties p) {
+    void readProperties(Properties p) {
         // The stored version is read and then discarded. No checklist state is kept between
         // sessions, only the version marker.
         p.getProperty("version");
