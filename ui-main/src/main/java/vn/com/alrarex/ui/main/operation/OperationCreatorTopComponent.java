@@ -299,7 +299,7 @@ public final class OperationCreatorTopComponent extends TopComponent {
     public void componentOpened() {
         Set<TopComponent> tcs = WindowManager.getDefault().getRegistry().getOpened();
         // Every window open in the registry is closed before this one is built, including the
-        // tutorial window, which is reopened at 298.
+        // tutorial window, which is reopened further down.
         for (TopComponent tc : tcs) {
             tc.close();
         }
@@ -349,19 +349,19 @@ public final class OperationCreatorTopComponent extends TopComponent {
             }
         }
         if (iopc != null) {
-            for (IOperationCreater extCreator : iopc) {
-                double level = extCreator.getLevelNumber();
+            for (IOperationCreater creator : iopc) {
+                double level = creator.getLevelNumber();
                 // Basic creators follow the same rule: an exact match on 5.01, 5.05, 5.58 or 5.02,
                 // and the first provider per level wins. The fields are filled only while null, so
                 // a reopen reuses the panels cached on the first open.
                 if (level == 5.01 && panel501 == null)
-                    panel501 = extCreator.getOperationCreater();
+                    panel501 = creator.getOperationCreater();
                 if (level == 5.05 && panel505 == null)
-                    panel505 = extCreator.getOperationCreater();
+                    panel505 = creator.getOperationCreater();
                 if (level == 5.58 && panel558 == null)
-                    panel558 = extCreator.getOperationCreater();
+                    panel558 = creator.getOperationCreater();
                 if (level == 5.02 && panel502 == null)
-                    panel502 = extCreator.getOperationCreater();
+                    panel502 = creator.getOperationCreater();
             }
         }
         // This must run after both discovery loops. loadFormAll adds panel505 and panel558
@@ -442,7 +442,7 @@ public final class OperationCreatorTopComponent extends TopComponent {
         // color, mouse color, title color, word color.
         reLoadFont();
         reLoadSize();
-        reLoadColor();
+        reLoadColorRowTable();
         reLoadColorMouse();
         reLoadColorTitle();
         reLoadColorWord();
@@ -519,7 +519,7 @@ public final class OperationCreatorTopComponent extends TopComponent {
         }
     }
 
-    private void reLoadColor() {
+    private void reLoadColorRowTable() {
         for (IOperationCreater ioc : iopc) {
             if (ioc instanceof IResetFontSize) {
                 ((IResetFontSize) ioc).resetColorRowTable();
