@@ -264,17 +264,17 @@ public final class PersonCreatorTopComponent extends TopComponent implements IEn
             panelButtonLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(GroupLayout.Alignment.TRAILING, panelButtonLayout.createSequentialGroup()
                 .addContainerGap(20, Short.MAX_VALUE)
-                .addComponent(buttonEdit, -2, 124, -2)
+                .addComponent(buttonEdit, GroupLayout.PREFERRED_SIZE, 124, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(buttonReset, -2, 124, -2)
+                .addComponent(buttonReset, GroupLayout.PREFERRED_SIZE, 124, GroupLayout.PREFERRED_SIZE)
                 .addGap(9, 9, 9)
-                .addComponent(buttonSave, -2, 124, -2)
+                .addComponent(buttonSave, GroupLayout.PREFERRED_SIZE, 124, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(buttonSaveDS, -2, 124, -2)
+                .addComponent(buttonSaveDS, GroupLayout.PREFERRED_SIZE, 124, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(buttonExit, -2, 124, -2)
+                .addComponent(buttonExit, GroupLayout.PREFERRED_SIZE, 124, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(buttonHelp, -2, 124, -2)
+                .addComponent(buttonHelp, GroupLayout.PREFERRED_SIZE, 124, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
         );
         panelButtonLayout.setVerticalGroup(
@@ -282,12 +282,12 @@ public final class PersonCreatorTopComponent extends TopComponent implements IEn
             .addGroup(GroupLayout.Alignment.TRAILING, panelButtonLayout.createSequentialGroup()
                 .addGap(19, 19, 19)
                 .addGroup(panelButtonLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(buttonEdit, -2, 30, -2)
-                    .addComponent(buttonSave, -2, 30, -2)
-                    .addComponent(buttonSaveDS, -1, 31, Short.MAX_VALUE)
-                    .addComponent(buttonExit, -2, 30, -2)
-                    .addComponent(buttonHelp, -2, 30, -2)
-                    .addComponent(buttonReset, -2, 0, Short.MAX_VALUE))
+                    .addComponent(buttonEdit, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(buttonSave, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(buttonSaveDS, GroupLayout.DEFAULT_SIZE, 31, Short.MAX_VALUE)
+                    .addComponent(buttonExit, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(buttonHelp, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(buttonReset, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE))
                 .addContainerGap())
         );
 
@@ -317,17 +317,17 @@ public final class PersonCreatorTopComponent extends TopComponent implements IEn
         setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(panelButton, -1, -1, Short.MAX_VALUE)
-            .addComponent(jScrollPane1, GroupLayout.Alignment.TRAILING, -1, 807, Short.MAX_VALUE)
+            .addComponent(panelButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+            .addComponent(jScrollPane1, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 807, Short.MAX_VALUE)
         );
         // The scroll pane takes all spare height, and the button row stays at its preferred height
         // along the bottom.
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
-                .addComponent(jScrollPane1, -1, 234, Short.MAX_VALUE)
+                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 234, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(panelButton, -2, -1, -2))
+                .addComponent(panelButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         );
     }// </editor-fold>//GEN-END:initComponents
 
